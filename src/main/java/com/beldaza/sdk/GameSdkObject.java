@@ -14,6 +14,7 @@ import com.beldaza.MainApplication;
 import com.beldaza.SdkBase;
 import com.beldaza.SdkCommonObject;
 import com.beldaza.models.PayData;
+import com.beldaza.models.PlayerData;
 import com.tencent.mm.opensdk.diffdev.IDiffDevOAuth;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -146,8 +147,7 @@ public class GameSdkObject
     }
 
     /**
-     * Only loginType 0 does anything, following the same steps as login(). Any other value is
-     * ignored.
+     * loginType 0 follows the same steps as login(); any other value opens the mock login dialog.
      */
     public void login(int loginType) {
         if (loginType == 0) {
@@ -163,7 +163,34 @@ public class GameSdkObject
             req.state = "none";
             Boolean sent = Boolean.valueOf(api.sendReq(req));
             Log.d(TAG, "login:" + sent);
+        } else {
+            getParentActivity().runOnUiThread(new GameSdkObject$2(this, loginType));
         }
+    }
+
+    public void showToast(String msg) {
+        getParentActivity().runOnUiThread(new GameSdkObject$3(this, msg));
+    }
+
+    public void userUpLevel(PlayerData pd) {
+        getParentActivity().runOnUiThread(new GameSdkObject$4(this, pd));
+    }
+
+    public void showDialog(String title, String msg) {
+        getParentActivity().runOnUiThread(new GameSdkObject$5(this, title, msg));
+    }
+
+    public void pay(PayData pd) {
+        getParentActivity().runOnUiThread(new GameSdkObject$6(this, pd));
+    }
+
+    static String access$600() {
+        return TAG;
+    }
+
+    /** Level 0 means no role yet, so no level-up dialog. */
+    static boolean access$700(int level) {
+        return level > 0;
     }
 
     /*安卓防快速点击工具类*/
