@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class GameSdkObject
         extends SdkCommonObject {
-    public static HashMap<String, PayData> payDatas = new HashMap();
+    public static HashMap<String, PayData> payDatas = new HashMap<>();
     private static final String TAG = GameSdkObject.class.getSimpleName();
     public static String wxOrderId = "";
     private IWXAPI api;
@@ -60,13 +60,10 @@ public class GameSdkObject
      * or empty.
      */
     public boolean isWeixinAvilible(Context context) {
-        List installedPackages = context.getPackageManager().getInstalledPackages(0);
+        List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
         if (installedPackages != null) {
-            for (int i = 0; ; i++) {
-                if (i >= installedPackages.size()) {
-                    break;
-                }
-                if (((PackageInfo) installedPackages.get(i)).packageName.equals("com.tencent.mm")) {
+            for (int i = 0; i < installedPackages.size(); i++) {
+                if (installedPackages.get(i).packageName.equals("com.tencent.mm")) {
                     return true;
                 }
             }
@@ -91,7 +88,7 @@ public class GameSdkObject
         req.state = "none";
         // The boolean only says whether the request was handed to WeChat. It is logged and nothing
         // here waits for the authorization answer.
-        Boolean sent = Boolean.valueOf(api.sendReq(req));
+        boolean sent = api.sendReq(req);
         Log.d(TAG, "login:" + sent);
 
     }
@@ -144,13 +141,12 @@ public class GameSdkObject
     }
 
     /**
-     * A Toast must be shown on the UI thread, hence runOnUiThread. Duration 0 is
-     * Toast.LENGTH_SHORT.
+     * A Toast must be shown on the UI thread, hence runOnUiThread.
      */
     protected void toastMakeText(final String text) {
         getParentActivity().runOnUiThread(new Runnable() {
             public void run() {
-                Toast.makeText(getParentActivity(), text, 0).show();
+                Toast.makeText(getParentActivity(), text, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -170,7 +166,7 @@ public class GameSdkObject
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "none";
-            Boolean sent = Boolean.valueOf(api.sendReq(req));
+            boolean sent = api.sendReq(req);
             Log.d(TAG, "login:" + sent);
         } else {
             getParentActivity().runOnUiThread(new MockLoginTask(this, loginType));
@@ -271,8 +267,7 @@ public class GameSdkObject
 
         public void run()
         {
-            // Shows msg as a short toast, since 0 is LENGTH_SHORT.
-            Toast.makeText(gameSdkObject.getParentActivity(), msg, 0).show();
+            Toast.makeText(gameSdkObject.getParentActivity(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 
